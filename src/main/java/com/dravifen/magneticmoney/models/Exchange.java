@@ -1,0 +1,157 @@
+package com.dravifen.magneticmoney.models;
+
+import com.dravifen.magneticmoney.Constants;
+
+import java.math.BigDecimal;
+
+/**
+ * One exchange offer for the selected pair. The send, receive and reserve strings are cached until
+ * the rate or reserve changes.
+ */
+public class Exchange {
+    private int exch;
+    private double rate;
+    private float reserve;
+    private String description;
+    private String cachedSend;
+    private String cachedReceive;
+    private String cachedReserve;
+
+    public Exchange(int exch, double rate, String description, float reserve) {
+        this.exch = exch;
+        this.rate = rate;
+        this.description = description;
+        this.reserve = reserve;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (o == null || getClass() != o.getClass()) return false;
+
+        Exchange exchange = (Exchange) o;
+
+        return exch == exchange.exch &&
+                Double.compare(exchange.rate, rate) == 0 &&
+                Float.compare(exchange.reserve, reserve) == 0 &&
+                description.equals(exchange.description);
+    }
+
+    /**
+     * Hashes on exch only, which equal objects always share.
+     */
+    @Override
+    public int hashCode() {
+        return exch;
+    }
+
+    @Override
+    public String toString() {
+        return "Exchange{" +
+                "exch=" + exch +
+                ", rate=" + rate +
+                ", description='" + description + '\'' +
+                ", reserve=" + reserve +
+                '}';
+    }
+
+    public int getExch() {
+        return exch;
+    }
+
+    public void setExch(int exch) {
+        this.exch = exch;
+    }
+
+    public double getRate() {
+        return rate;
+    }
+
+    /**
+     * Clears both rate-derived strings so the next read recomputes them.
+     */
+    public void setRate(double rate) {
+        this.cachedSend = null;
+        this.cachedReceive = null;
+        this.rate = rate;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public float getReserve() {
+        return reserve;
+    }
+
+    public void setReserve(float reserve) {
+        this.cachedReserve = null;
+        this.reserve = reserve;
+    }
+
+    /**
+     * Rounds val to steps of 1/coef1, then caps the digits at 10 with at most coef2 decimals. An
+     * integer part of 1234 leaves min(6, coef2) decimals, and 10 or more integer digits drop the
+     * decimals. Zero gives "0" with no decimals.
+     */
+    private String getTruncated(double val, int coef1, int coef2) {
+        if (val == 0d) {
+            return "0";
+        }
+        val = Math.round(val * coef1) / (double) coef1;
+
+        // at most 10 digits in total: integer part plus decimals
+        String v1 = String.valueOf((int) val);
+        int len = v1.length();
+        if (len >= 10) {
+            return v1;
+        }
+
+        int c1 = 10 - len;
+        int c2 = Math.min(c1, coef2);
+
+        return new BigDecimal(val).setScale(c2, BigDecimal.ROUND_HALF_UP).toPlainString();
+    }
+
+    /**
+     * One side always reads "1": a rate below 1 is shown inverted on the receive side. For
+     * example, rate 0.25 gives send "1" and receive "4.0000".
+     */
+    public String getSendValue() {
+
+        if (rate < 1) {
+            return "1";
+        }
+
+        if (cachedSend == null) {
+            cachedSend = getTruncated(rate, Constants.ROUND_COURSE_CURRENCY, 4);
+        }
+
+        return cachedSend;
+    }
+
+    public String getRecieveValue() {
+
+        if (rate < 1) {
+            if (cachedReceive == null) {
+                cachedReceive = getTruncated(1d / rate, Constants.ROUND_COURSE_CURRENCY, 4);
+            }
+
+            return cachedReceive;
+        }
+
+        return "1";
+    }
+
+    public String getReserveValue() {
+        if (cachedReserve == null) {
+            cachedReserve = getTruncated(reserve, Constants.ROUND_COURSE_RESERVE, 2);
+        }
+
+        return cachedReserve;
+    }
+}

@@ -1,0 +1,36 @@
+package com.dravifen.magneticmoney.tools;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+public class ViewTools {
+    /**
+     * Index 0 narrows c1, 2 narrows c2, and any other value splits evenly. Each pair of weights
+     * sums to 0.6.
+     */
+    public static void SetWeight(int i, View c1, View c2) {
+        switch (i) {
+            default:
+                SetViewWeight(c1, 0.3f);
+                SetViewWeight(c2, 0.3f);
+                break;
+            case 0:
+                SetViewWeight(c1, 0.27f);
+                SetViewWeight(c2, 0.33f);
+                break;
+            case 2:
+                SetViewWeight(c1, 0.33f);
+                SetViewWeight(c2, 0.27f);
+                break;
+        }
+    }
+
+    /**
+     * Requires the view's layout params to be LinearLayout ones; any other kind fails the cast.
+     */
+    static void SetViewWeight(View view, float weight) {
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) view.getLayoutParams();
+        layoutParams.weight = weight;
+        view.setLayoutParams(layoutParams);
+    }
+}
