@@ -105,7 +105,7 @@ public class Exchange {
         val = Math.round(val * coef1) / (double) coef1;
 
         // at most 10 digits in total: integer part plus decimals
-        String v1 = String.valueOf((int) val);
+        String v1 = String.valueOf((long) val);
         int len = v1.length();
         if (len >= 10) {
             return v1;
