@@ -110,11 +110,11 @@ public class Autocomplete<T> implements TextWatcher {
 
     public void showPopup(CharSequence query) {
         presenter.onQuery(query);
+        popup.setHeight(measureHeight());
         if (popup.isShowing()) {
-            popup.update(source, 0, offsetFromAnchor, popup.getWidth(), measureHeight());
+            popup.update(source, 0, offsetFromAnchor, popup.getWidth(), popup.getHeight());
             return;
         }
-        popup.setHeight(measureHeight());
         popup.showAsDropDown(source, 0, offsetFromAnchor, gravity);
         presenter.onViewShown();
         if (callback != null) callback.onPopupVisibilityChanged(true);
