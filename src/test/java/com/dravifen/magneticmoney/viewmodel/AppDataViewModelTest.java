@@ -72,6 +72,28 @@ public class AppDataViewModelTest {
         assertEquals("3_1", appData.getFromTo());
     }
 
+    @Test
+    public void setLanguageReloadsOnlyWhenTheSourceChanges() {
+        appData.AddHandler("ru", new SourceHandlerImpl("http://localhost/ru/", 10, 1));
+        appData.setFromCurrency(4);
+        appData.setToCurrency(3);
+        TestObserver<Boolean> reload = viewModel.getReloadSubject().test();
+        TestObserver<String> language = viewModel.getLanguageChanged().test();
+        TestObserver<Boolean> data = viewModel.getDataChanged().test();
+
+        viewModel.setLanguage("de");
+        reload.assertNoValues();
+        assertEquals("4_3", appData.getFromTo());
+
+        viewModel.setLanguage("ru");
+        reload.assertValueCount(1);
+        assertEquals("10_1", appData.getFromTo());
+        assertEquals("http://localhost/ru/", viewModel.getSource());
+
+        language.assertValues("de", "ru");
+        data.assertValueCount(2);
+    }
+
     private Integer sizeFor(double... rates) {
         appData.getExchanges().clear();
         for (double rate : rates) appData.getExchanges().add(new Exchange(1, rate, "", 0f));
