@@ -107,6 +107,10 @@ public class MainScreenTest {
         to.requestFocus();
         assertTrue(popup().isShowing());
         View table = main.findViewById(R.id.tableContent);
+        float density = main.getResources().getDisplayMetrics().density;
+        assertEquals(Math.round(250 * density), popup().getHeight());   // the presenter's own cap
+        main.onKeyboardHeightChanged(Math.round(300 * density), 1);     // it grows to the keyboard's height
+        assertTrue(popup().getHeight() > Math.round(250 * density));
         table.layout(0, 0, table.getWidth(), 100);
         main.onKeyboardHeightChanged(300, 1);
         assertEquals(90, popup().getHeight());

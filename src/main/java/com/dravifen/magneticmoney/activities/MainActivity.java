@@ -44,6 +44,7 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -68,6 +69,7 @@ public class MainActivity extends LocationActivity implements KeyboardHeightObse
     private View sendView;
     private View receiveView;
     private KeyboardHeightProvider keyboardHeightProvider;
+    private final List<KeyboardHeightObserver> keyboardHeightObservers = new ArrayList<>();
     private View loadingView;
     private View tabBarExtension;
     private View fadeView;
@@ -310,6 +312,9 @@ public class MainActivity extends LocationActivity implements KeyboardHeightObse
 
     @Override
     public void onKeyboardHeightChanged(int height, int orientation) {
+        for (KeyboardHeightObserver observer : keyboardHeightObservers) {
+            observer.onKeyboardHeightChanged(height, orientation);
+        }
         // The popup is capped at 90% of the table height; for example, 1000 px gives 900 px.
         int maxHeight = Math.round(tableContainer.getHeight() * 0.9f);
 
@@ -401,7 +406,7 @@ public class MainActivity extends LocationActivity implements KeyboardHeightObse
     }
 
     @Override
-    public void OnKeyboardObserverAdd(KeyboardHeightObserver o) {}
+    public void OnKeyboardObserverAdd(KeyboardHeightObserver o) { keyboardHeightObservers.add(o); }
 
     @Override
     public void onBannerLoaded(int i, boolean b) {
