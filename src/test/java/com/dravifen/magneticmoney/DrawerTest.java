@@ -44,23 +44,23 @@ public class DrawerTest {
     public void drawerOpensThePagesAndBackLeavesThemInOrder() {
         assertEquals("v2.2.7", text(main.findViewById(R.id.nav_version)));
 
-        tap(R.id.about);
+        tap(main, R.id.about);
         assertEquals("Version: 2.2.7", text(main.findViewById(R.id.about_version_text)));
         assertEquals("About", title());
         assertEquals(View.GONE, main.findViewById(R.id.tabBarCurrency).getVisibility());
         assertFalse(drawer.isDrawerOpen(GravityCompat.START));
 
-        tap(R.id.language);
+        tap(main, R.id.language);
         assertEquals("Languages", title());
         assertEquals(11, ((RecyclerView) main.findViewById(R.id.flContent).findViewById(R.id.recycler_view)).getAdapter().getItemCount());
 
-        tap(R.id.user_agreement);
+        tap(main, R.id.user_agreement);
         Intent browser = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals(main.getString(R.string.user_agreement_uri), browser.getDataString());
         assertEquals("Languages", title());
 
-        tap(R.id.monitoring);
+        tap(main, R.id.monitoring);
         assertTrue(main.getSupportFragmentManager().getFragments().isEmpty());
         assertEquals("Exchange rates", title());
         assertEquals(View.VISIBLE, main.findViewById(R.id.tabBarCurrency).getVisibility());
@@ -68,13 +68,13 @@ public class DrawerTest {
                 ((ViewGroup.MarginLayoutParams) main.findViewById(R.id.recycler_view).getLayoutParams()).bottomMargin);
 
         main.findViewById(R.id.fromCurrencyField).requestFocus();
-        tap(R.id.about);
+        tap(main, R.id.about);
         drawer.openDrawer(GravityCompat.START, false);
         main.onBackPressed();   // no popup is left open: the page goes
         assertEquals("Exchange rates", title());
         assertTrue(drawer.isDrawerOpen(GravityCompat.START));
         main.onBackPressed();
-        waitForTheDrawerToClose();
+        waitForTheDrawerToClose(drawer);
         assertFalse(main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());
@@ -88,10 +88,6 @@ public class DrawerTest {
         assertNull(main.getSupportFragmentManager().findFragmentById(R.id.flContent));
     }
 
-    private void tap(int button) {
-        tap(main, button);
-    }
-
     /**
      * Opens the drawer, taps one of its buttons and waits until the drawer has closed.
      */
@@ -100,10 +96,6 @@ public class DrawerTest {
         drawer.openDrawer(GravityCompat.START, false);
         main.findViewById(button).performClick();
         if (button != R.id.user_agreement) waitForTheDrawerToClose(drawer);
-    }
-
-    private void waitForTheDrawerToClose() {
-        waitForTheDrawerToClose(drawer);
     }
 
     /**
