@@ -1,5 +1,6 @@
 package com.dravifen.magneticmoney;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -70,9 +71,15 @@ public class Start {
      * Starts SplashScreen, follows it into MainActivity and waits until the list has loaded.
      */
     public static MainActivity launch() {
-        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+        return follow(Robolectric.buildActivity(SplashScreen.class).setup().get());
+    }
+
+    /**
+     * Follows the activity that from starts into MainActivity and waits until the list has loaded.
+     */
+    public static MainActivity follow(Activity from) {
         Intent[] next = new Intent[1];
-        waitUntil(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
+        waitUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
         waitUntil(() -> main.findViewById(R.id.loadingPanel).getVisibility() == View.GONE);
         return main;

@@ -1,6 +1,5 @@
 package com.dravifen.magneticmoney;
 
-import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -14,14 +13,12 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.dravifen.magneticmoney.AppStartTest.row;
 import static com.dravifen.magneticmoney.AppStartTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 7: the Languages page, the switch of the UI language and of the source.
@@ -75,11 +72,9 @@ public class LanguageTest {
      */
     private void pick(int position) {
         languages().getChildAt(position).performClick();
-        Intent[] next = new Intent[1];
-        Start.waitUntil(() -> (next[0] = shadowOf(main).getNextStartedActivity()) != null);
-        assertTrue(main.isFinishing());
-        main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
-        Start.waitUntil(() -> main.findViewById(R.id.loadingPanel).getVisibility() == View.GONE);
+        MainActivity old = main;
+        main = Start.follow(old);
+        assertTrue(old.isFinishing());
     }
 
     private RecyclerView languages() {
