@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
 import com.dravifen.magneticmoney.activities.MainActivity;
+import com.dravifen.magneticmoney.models.Exchange;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -18,6 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
 
 import static com.dravifen.magneticmoney.AppStartTest.row;
 import static com.dravifen.magneticmoney.AppStartTest.text;
@@ -118,6 +121,23 @@ public class MainScreenTest {
         main.onBackPressed();
         assertFalse(popup().isShowing());
         assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void theListKeepsItsRowsUntilTheNewPairIsHandedToIt() throws Exception {
+        from.requestFocus();
+        popupRows().getChildAt(2).performClick();   // Delta to Gamma: one offer in place of two
+        List<Exchange> refilled = MMApplication.getInstance().getViewModel().getExchanges();
+        long end = System.currentTimeMillis() + 10000;
+        while (refilled.size() != 1 && System.currentTimeMillis() < end) Thread.sleep(10);
+        // refilled in the background, its notify not yet run: a layout pass keeps the shown rows
+        list.requestLayout();
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        assertEquals(2, list.getChildCount());
+        Start.waitUntil(() -> list.getChildCount() == 1);
+        assertEquals("Other 1.5000 1 3.00", row(list, 0));
     }
 
     @Test

@@ -242,7 +242,8 @@ public class MainActivity extends LocationActivity implements KeyboardHeightObse
         Integer t = viewModel.CalculateContentSize();
         // The empty-list message is visible only when no exchanges were returned.
         findViewById(R.id.no_exchangers).setVisibility(eds.size() > 0 ? View.GONE : View.VISIBLE);
-        adapter.setDataset(eds);
+        // The adapter keeps its own copy: eds is refilled in place on a background thread.
+        adapter.setDataset(new ArrayList<>(eds));
         // The display type is set before notifyDataSetChanged so rebound rows use the new layout.
         adapter.setDisplayType(t);
         ViewTools.SetWeight(t, sendView, receiveView);
