@@ -1,5 +1,7 @@
 package com.dravifen.magneticmoney;
 
+import android.app.Instrumentation;
+import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -13,6 +15,7 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.dravifen.magneticmoney.AppStartTest.row;
@@ -65,6 +68,13 @@ public class LanguageTest {
         Start.waitUntil(() -> list.getChildCount() == 2 && row(list, 0).startsWith("First"));
         assertEquals("Gamma", text(main.findViewById(R.id.toCurrencyField)));
         assertEquals("1_3", pair());
+    }
+
+    @Test
+    public void aRestoredLanguagesPageGoesWithItsScreenBeforeItsViewIsMade() {
+        Bundle state = new Bundle();
+        new Instrumentation().callActivityOnSaveInstanceState(main, state);
+        Robolectric.buildActivity(MainActivity.class).create(state).destroy();
     }
 
     /**

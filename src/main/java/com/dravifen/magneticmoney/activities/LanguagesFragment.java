@@ -60,8 +60,10 @@ public class LanguagesFragment extends Fragment {
     @Override
     public void onDestroy() {
         // Detaching the adapter lets it and its click listener be released along with this
-        // fragment. The listener holds a reference back to this fragment.
-        recyclerView.setAdapter(null);
+        // fragment. The listener holds a reference back to this fragment. A fragment restored
+        // and destroyed before its view was created has no list.
+        if (recyclerView != null)
+            recyclerView.setAdapter(null);
         recyclerView = null;
         viewModel = null;
         super.onDestroy();
