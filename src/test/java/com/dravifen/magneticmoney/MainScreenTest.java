@@ -85,6 +85,7 @@ public class MainScreenTest {
         assertEquals("Alpha Gamma Delta Alder", names(popupRows()));
 
         popupRows().getChildAt(2).performClick();
+        assertEquals("Delta", text(from));
         Start.waitUntil(() -> row(list, 0).startsWith("Other"));
         assertEquals("Delta", text(from));
         assertFalse(popup().isShowing());

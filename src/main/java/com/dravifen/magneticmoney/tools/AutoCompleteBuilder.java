@@ -56,11 +56,11 @@ public class AutoCompleteBuilder {
             public boolean onPopupItemClicked(Editable editable, Currency item) {
                 editable.clear();
                 editable.append(item.getCurrname());
-                // clearFocus runs the focus listener below at once. That hides the popup and
-                // rewrites the text from GetCurrentCurrency before OnCurrencySelected is called.
+                // The choice is stored first: clearFocus runs the focus listener below at once,
+                // which hides the popup and rewrites the text from GetCurrentCurrency.
+                listener.OnCurrencySelected(dir, item);
                 edit.clearFocus();
                 KeyboardTools.dissmis(activity);
-                listener.OnCurrencySelected(dir, item);
                 return true;
             }
 
