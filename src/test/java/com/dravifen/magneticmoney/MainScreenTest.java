@@ -156,6 +156,14 @@ public class MainScreenTest {
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals(main.getString(R.string.service_endpoint) + "go.php?x=8&from=1&to=3", intent.getDataString());
+
+        // in a list one row high, the second row leaves for the cache and comes back unbound
+        View second = list.getChildAt(1);
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getTop() + second.getHeight());
+        list.scrollBy(0, second.getHeight());
+        assertEquals(second, list.getChildAt(0));
+        second.performClick();
+        assertEquals(intent.getDataString(), shadowOf(main).getNextStartedActivity().getDataString());
     }
 
     private void choose(EditText field, String name) {

@@ -84,9 +84,9 @@ public class ExchangersAdapter extends RecyclerView.Adapter<ExchangersAdapter.Vi
     }
 
     @Override
-    public void onViewDetachedFromWindow(ViewHolder holder) {
-        super.onViewDetachedFromWindow(holder);
-        // Detached rows drop the click listener, which holds the holder and position. The next
+    public void onViewRecycled(ViewHolder holder) {
+        super.onViewRecycled(holder);
+        // Recycled rows drop the click listener, which holds the holder and position. The next
         // bind sets a new one.
         if(holder.view.hasOnClickListeners())
             holder.view.setOnClickListener(null);
