@@ -55,9 +55,12 @@ public class LanguageTest {
     }
 
     @Test
-    public void russianReadsItsOwnSourceWithItsOwnPair() {
+    public void russianReadsItsOwnSourceWithItsOwnPair() throws Exception {
         MMApplication.getInstance().getViewModel().setCurrency(CurrDir.From, 4);
-        pick(1);
+        languages().getChildAt(1).performClick();
+        Thread.sleep(1000);   // the ru currencies arrive meanwhile; they are put in place on the main thread only
+        assertEquals(4, MMApplication.getInstance().getViewModel().getCurrencies().size());
+        main = Start.follow(main);
         RecyclerView list = main.findViewById(R.id.recycler_view);
         Start.waitUntil(() -> list.getChildCount() == 1 && row(list, 0).startsWith("Ru"));
         assertEquals("Ru 1 5.0000 5.00", row(list, 0));

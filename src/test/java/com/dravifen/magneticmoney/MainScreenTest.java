@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import static com.dravifen.magneticmoney.AppStartTest.row;
 import static com.dravifen.magneticmoney.AppStartTest.text;
@@ -129,9 +130,10 @@ public class MainScreenTest {
         from.requestFocus();
         popupRows().getChildAt(2).performClick();   // Delta to Gamma: one offer in place of two
         List<Exchange> refilled = MMApplication.getInstance().getViewModel().getExchanges();
-        long end = System.currentTimeMillis() + 10000;
-        while (refilled.size() != 1 && System.currentTimeMillis() < end) Thread.sleep(10);
-        // refilled in the background, its notify not yet run: a layout pass keeps the shown rows
+        Thread.sleep(1000);   // the answer arrives meanwhile; the list is refilled on the main thread only
+        assertEquals(2, refilled.size());
+        while (refilled.size() != 1) shadowOf(Looper.getMainLooper()).runOneTask();
+        // refilled, its notify not yet run: a layout pass keeps the shown rows
         list.requestLayout();
         list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
@@ -148,6 +150,16 @@ public class MainScreenTest {
         assertEquals("Gamma", text(from));
         assertEquals("Alpha", text(main.findViewById(R.id.toCurrencyField)));
         assertEquals(1, list.getChildCount());
+    }
+
+    @Test
+    public void aFailedLoadEndsTheLoadingState() {
+        List<Boolean> loading = new CopyOnWriteArrayList<>();
+        MMApplication.getInstance().getViewModel().getLoading().subscribe(loading::add);
+        service.stop();
+        main.findViewById(R.id.swap_button).performClick();
+        Start.waitUntil(() -> loading.size() == 3);
+        assertEquals("[false, true, false]", loading.toString());
     }
 
     @Test

@@ -37,6 +37,13 @@ public class StandInService extends ExternalResource {
         service = Start.startService(folder.getRoot().getPath());
     }
 
+    /**
+     * Takes the service down before the test ends.
+     */
+    public void stop() {
+        service.stop();
+    }
+
     @Override
     protected void after() {
         service.stop();

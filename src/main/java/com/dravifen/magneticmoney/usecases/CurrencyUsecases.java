@@ -9,6 +9,7 @@ import com.dravifen.magneticmoney.services.CurrencyService;
 import com.dravifen.magneticmoney.viewmodel.AppDataViewModel;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
@@ -24,26 +25,29 @@ public class CurrencyUsecases {
     }
 
     void OnError(Throwable t) {
-        Log.e("MM", t.getMessage());
+        appDataViewModel.loading.onNext(false);
+        Log.e("MM", String.valueOf(t.getMessage()));
     }
 
     /**
-     * Sets loading to true as soon as this is called, before anyone subscribes. Only completion
-     * sets it back to false.
+     * Sets loading to true as soon as this is called, before anyone subscribes. Completion or an
+     * error sets it back to false.
      */
     public Observable<List<Currency>> GetCurrencyList() {
         appDataViewModel.loading.onNext(true);
 
         String fullUrl = appDataViewModel.getSource() + urlPath;
 
-        // The side effects below run on a new thread, not the caller's. The cached list is emptied
-        // and refilled in place rather than replaced.
+        // The cached list is emptied and refilled in place rather than replaced, on the main
+        // thread where the screens read it. The side effects after that run on a new thread.
         return currencyService.GetCurrencyList(fullUrl)
-                .observeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(models -> {
                     appDataViewModel.getCurrencies().clear();
                     appDataViewModel.getCurrencies().addAll(models);
                 })
+                .observeOn(Schedulers.newThread())
+                .doOnError(t -> appDataViewModel.loading.onNext(false))
                 .doOnComplete(() -> {
                     // The list is refilled before these emissions, so From and To are resolved
                     // against the new currencies. An id that is missing resolves to the first
@@ -65,8 +69,9 @@ public class CurrencyUsecases {
         int from = appDataViewModel.getCurrencyId(CurrDir.From);
         int to = appDataViewModel.getCurrencyId(CurrDir.To);
 
+        // The exchange list, too, is refilled on the main thread where the screens read it.
         return currencyService.GetExchangesList(fullUrl, from, to)
-                .observeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(this::OnError)
                 .doOnNext(models -> {
                     appDataViewModel.getExchanges().clear();
