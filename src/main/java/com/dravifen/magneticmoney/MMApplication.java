@@ -157,21 +157,17 @@ public class MMApplication extends MultiDexApplication {
         File file = null;
         try {
             Uri uri = Uri.parse(url);
-            // Creates a uniquely named file in the app cache directory.
-            file = File.createTempFile(
-                    uri.getLastPathSegment(),
-                    null,
-                    context.getCacheDir()
-            );
+            // The cache folder, by its full path, in the app cache directory. OkHttp creates it.
+            file = new File(context.getCacheDir(), uri.getLastPathSegment()).getCanonicalFile();
         } catch (IOException e) {
-            // Error while creating file
+            // Error while resolving the path
         }
-        // Returns null when the file cannot be created.
+        // Returns null when the path cannot be resolved.
         return file;
     }
 
     void OnError(Throwable error) {
-        Log.e("MM", error.getMessage());
+        Log.e("MM", String.valueOf(error.getMessage()));
 
     }
 

@@ -186,7 +186,7 @@ public class MainActivity extends LocationActivity implements KeyboardHeightObse
 
         // An error ends this subscription and is only logged, so later exchange lists are not
         // delivered to this screen.
-        onExchangeDisposable = viewModel.getExchangesLoaded().observeOn(AndroidSchedulers.mainThread()).subscribe(this::OnExchangesLoaded, e -> Log.e("MM4", e.getMessage()));
+        onExchangeDisposable = viewModel.getExchangesLoaded().observeOn(AndroidSchedulers.mainThread()).subscribe(this::OnExchangesLoaded, e -> Log.e("MM4", String.valueOf(e.getMessage())));
 
         ImageButton swapBtn = findViewById(R.id.swap_button);
         swapBtn.setOnClickListener(new View.OnClickListener() {
