@@ -107,11 +107,11 @@ public class Exchange {
         // at most 10 digits in total: integer part plus decimals
         String v1 = String.valueOf((long) val);
         int len = v1.length();
-        if (len >= 10) {
+        if (len >= Constants.MAX_DIGIT_COUNT) {
             return v1;
         }
 
-        int c1 = 10 - len;
+        int c1 = Constants.MAX_DIGIT_COUNT - len;
         int c2 = Math.min(c1, coef2);
 
         return new BigDecimal(val).setScale(c2, BigDecimal.ROUND_HALF_UP).toPlainString();
@@ -128,7 +128,7 @@ public class Exchange {
         }
 
         if (cachedSend == null) {
-            cachedSend = getTruncated(rate, Constants.ROUND_COURSE_CURRENCY, 4);
+            cachedSend = getTruncated(rate, Constants.ROUND_COURSE_CURRENCY, Constants.ROUND_COURSE_CURRENCY_VALUE);
         }
 
         return cachedSend;
@@ -138,7 +138,7 @@ public class Exchange {
 
         if (rate < 1) {
             if (cachedReceive == null) {
-                cachedReceive = getTruncated(1d / rate, Constants.ROUND_COURSE_CURRENCY, 4);
+                cachedReceive = getTruncated(1d / rate, Constants.ROUND_COURSE_CURRENCY, Constants.ROUND_COURSE_CURRENCY_VALUE);
             }
 
             return cachedReceive;
@@ -149,7 +149,7 @@ public class Exchange {
 
     public String getReserveValue() {
         if (cachedReserve == null) {
-            cachedReserve = getTruncated(reserve, Constants.ROUND_COURSE_RESERVE, 2);
+            cachedReserve = getTruncated(reserve, Constants.ROUND_COURSE_RESERVE, Constants.ROUND_COURSE_RESERVE_VALUE);
         }
 
         return cachedReserve;

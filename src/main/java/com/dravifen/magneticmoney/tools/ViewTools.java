@@ -3,6 +3,8 @@ package com.dravifen.magneticmoney.tools;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.dravifen.magneticmoney.Constants;
+
 public class ViewTools {
     /**
      * Index 0 narrows c1, 2 narrows c2, and any other value splits evenly. Each pair of weights
@@ -11,16 +13,16 @@ public class ViewTools {
     public static void SetWeight(int i, View c1, View c2) {
         switch (i) {
             default:
-                SetViewWeight(c1, 0.3f);
-                SetViewWeight(c2, 0.3f);
+                SetViewWeight(c1, Constants.EQ_CELL_WEIGHT);
+                SetViewWeight(c2, Constants.EQ_CELL_WEIGHT);
                 break;
             case 0:
-                SetViewWeight(c1, 0.27f);
-                SetViewWeight(c2, 0.33f);
+                SetViewWeight(c1, Constants.MIN_CELL_WEIGHT);
+                SetViewWeight(c2, Constants.MAX_CELL_WEIGHT);
                 break;
             case 2:
-                SetViewWeight(c1, 0.33f);
-                SetViewWeight(c2, 0.27f);
+                SetViewWeight(c1, Constants.MAX_CELL_WEIGHT);
+                SetViewWeight(c2, Constants.MIN_CELL_WEIGHT);
                 break;
         }
     }
