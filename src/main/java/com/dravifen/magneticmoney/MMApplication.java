@@ -95,7 +95,7 @@ public class MMApplication extends MultiDexApplication {
         currencyUsecases = new CurrencyUsecases(currencyService, viewModel);
 
         // getInstance() returns null until this method has finished.
-        instance = MMApplication.this;
+        instance = this;
     }
 
 

@@ -35,10 +35,9 @@ public class LocationActivity extends AppCompatActivity {
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
 
-        final LocationActivity a = this;
         // Restart the activity with the new locale and open the language page again
         disposable = viewModel.getLanguageChanged().observeOn(AndroidSchedulers.mainThread()).subscribe(lang -> {
-            LocaleHelper.setLocale(a, lang);
+            LocaleHelper.setLocale(this, lang);
 
             // The launching intent is reused, so the same activity class is restarted. The added
             // extra tells MainActivity to reopen the language page.

@@ -252,9 +252,8 @@ public class MainActivity extends LocationActivity implements KeyboardHeightObse
     }
 
     private void SetEditTextValues(int resourceId, CurrDir curr) {
-        EditText fromEditText = findViewById(resourceId);
-        String v = viewModel.getCurrencyLabel(curr);
-        fromEditText.setText(v);
+        EditText editText = findViewById(resourceId);
+        editText.setText(viewModel.getCurrencyLabel(curr));
     }
 
     private Autocomplete setupEditField(int resourceId, CurrDir curr, int position) {
@@ -363,7 +362,6 @@ public class MainActivity extends LocationActivity implements KeyboardHeightObse
            return;
        }
 
-        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else {

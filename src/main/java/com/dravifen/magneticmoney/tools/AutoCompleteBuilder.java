@@ -9,7 +9,6 @@ import android.widget.EditText;
 
 import com.otaliastudios.autocomplete.Autocomplete;
 import com.otaliastudios.autocomplete.AutocompleteCallback;
-import com.otaliastudios.autocomplete.AutocompletePolicy;
 import com.dravifen.magneticmoney.R;
 import com.dravifen.magneticmoney.models.CurrDir;
 import com.dravifen.magneticmoney.models.Currency;
@@ -32,7 +31,7 @@ public class AutoCompleteBuilder {
      * for keyboard height changes.
      */
     public Autocomplete Create(final int editId, int gravity, final CurrencyAutoCompleteListener listener, final CurrDir dir) {
-        final EditText edit = (EditText) activity.findViewById(editId);
+        final EditText edit = activity.findViewById(editId);
 
         Drawable ad = activity.getResources().getDrawable(R.drawable.round_coners);
 
@@ -47,9 +46,8 @@ public class AutoCompleteBuilder {
 
         listener.OnKeyboardObserverAdd(currencyPresenter);
 
-        // Kept as MMAutocompletePolicy so the focus listener can cast it back and toggle
-        // setInFocus.
-        final AutocompletePolicy policy = new MMAutocompletePolicy();
+        // The focus listener toggles setInFocus.
+        final MMAutocompletePolicy policy = new MMAutocompletePolicy();
 
         AutocompleteCallback callback = new AutocompleteCallback<Currency>() {
             @Override
@@ -86,13 +84,13 @@ public class AutoCompleteBuilder {
             public void onFocusChange(View v, boolean hasFocus) {
                 // An empty query opens the popup as soon as the field gains focus.
                 if (hasFocus) {
-                    ((MMAutocompletePolicy) policy).setInFocus(true);
+                    policy.setInFocus(true);
                     currencyAutocomplete.showPopup("");
                 } else {
                     // Leaving the field discards partial typing and shows the current currency's
                     // name.
                     edit.setText(listener.GetCurrentCurrency(dir).toString());
-                    ((MMAutocompletePolicy) policy).setInFocus(false);
+                    policy.setInFocus(false);
                     currencyAutocomplete.dismissPopup();
                 }
             }

@@ -2,7 +2,6 @@ package com.dravifen.magneticmoney.ui;
 
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
-import android.widget.Button;
 
 import com.dravifen.magneticmoney.R;
 
@@ -28,10 +27,10 @@ public class CurrencyDrawerListener implements DrawerLayout.DrawerListener {
 
     @Override
     public void onDrawerOpened(View view) {
-        ((Button)view.findViewById(R.id.monitoring)).setOnClickListener(clickListener);
-        ((Button)view.findViewById(R.id.language)).setOnClickListener(clickListener);
-        ((Button)view.findViewById(R.id.about)).setOnClickListener(clickListener);
-        ((Button)view.findViewById(R.id.user_agreement)).setOnClickListener(clickListener);
+        view.findViewById(R.id.monitoring).setOnClickListener(clickListener);
+        view.findViewById(R.id.language).setOnClickListener(clickListener);
+        view.findViewById(R.id.about).setOnClickListener(clickListener);
+        view.findViewById(R.id.user_agreement).setOnClickListener(clickListener);
     }
 
     /**
@@ -40,10 +39,10 @@ public class CurrencyDrawerListener implements DrawerLayout.DrawerListener {
      */
     @Override
     public void onDrawerClosed(View view) {
-        ((Button)view.findViewById(R.id.monitoring)).setOnClickListener(null);
-        ((Button)view.findViewById(R.id.language)).setOnClickListener(null);
-        ((Button)view.findViewById(R.id.about)).setOnClickListener(null);
-        ((Button)view.findViewById(R.id.user_agreement)).setOnClickListener(null);
+        view.findViewById(R.id.monitoring).setOnClickListener(null);
+        view.findViewById(R.id.language).setOnClickListener(null);
+        view.findViewById(R.id.about).setOnClickListener(null);
+        view.findViewById(R.id.user_agreement).setOnClickListener(null);
     }
 
     @Override

@@ -91,7 +91,7 @@ public class CurrencyPresenter extends RecyclerViewPresenter<Currency> implement
 
                 for (Currency currency: source) {
                     // Prefix match is case-insensitive because both sides are lowercased.
-                    if (currency.getCurrname().toLowerCase().startsWith((String)query.toString())) {
+                    if (currency.getCurrname().toLowerCase().startsWith(query.toString())) {
                         filteredData.add(currency);
                     }
                 }
@@ -141,7 +141,7 @@ public class CurrencyPresenter extends RecyclerViewPresenter<Currency> implement
             public Holder(View itemView) {
                 super(itemView);
                 root = itemView;
-                title = (TextView) itemView.findViewById(R.id.currency_row_title);
+                title = itemView.findViewById(R.id.currency_row_title);
             }
         }
 

@@ -33,10 +33,10 @@ public class ExchangersAdapter extends RecyclerView.Adapter<ExchangersAdapter.Vi
             super(itemView);
             // The root of the row layout must be a LinearLayout or this cast throws.
             view = (LinearLayout)itemView;
-            title = (TextView)view.findViewById(R.id.item_exchanger);
-            send = (TextView)view.findViewById(R.id.item_send);
-            receive = (TextView) view.findViewById(R.id.item_receive);
-            reserved = (TextView) view.findViewById(R.id.item_reserved);
+            title = view.findViewById(R.id.item_exchanger);
+            send = view.findViewById(R.id.item_send);
+            receive = view.findViewById(R.id.item_receive);
+            reserved = view.findViewById(R.id.item_reserved);
         }
     }
 
@@ -58,8 +58,7 @@ public class ExchangersAdapter extends RecyclerView.Adapter<ExchangersAdapter.Vi
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.exchange_list_item, parent, false);
 
-        ViewHolder vh = new ViewHolder(itemView);
-        return vh;
+        return new ViewHolder(itemView);
     }
 
     @Override

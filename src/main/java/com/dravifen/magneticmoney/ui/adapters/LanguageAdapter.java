@@ -27,7 +27,7 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.ViewHo
         public ViewHolder(View itemView) {
             super(itemView);
             view = itemView;
-            title = (TextView)itemView.findViewById(R.id.language_title);
+            title = itemView.findViewById(R.id.language_title);
             selector = itemView.findViewById(R.id.language_selector);
         }
     }
