@@ -137,7 +137,7 @@ public class MMApplication extends MultiDexApplication {
     void InitRetrofit(Context context) {
 
         // The cache is limited to 10 MiB (10 * 1024 * 1024 bytes).
-        Cache cache = new Cache(getTempFile(context, "com.dravifen.magneticmoney"), 10 * 1024 * 1024);
+        Cache cache = new Cache(getCacheFolder(context, "com.dravifen.magneticmoney"), 10 * 1024 * 1024);
 
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
                 // adds a cache to the client
@@ -153,10 +153,10 @@ public class MMApplication extends MultiDexApplication {
                 .build();
     }
 
-    private File getTempFile(Context context, String url) {
+    private File getCacheFolder(Context context, String name) {
         File file = null;
         try {
-            Uri uri = Uri.parse(url);
+            Uri uri = Uri.parse(name);
             // The cache folder, by its full path, in the app cache directory. OkHttp creates it.
             file = new File(context.getCacheDir(), uri.getLastPathSegment()).getCanonicalFile();
         } catch (IOException e) {

@@ -143,9 +143,9 @@ public class MainActivity extends LocationActivity implements KeyboardHeightObse
         adapter = new ExchangersAdapter();
         // One size value drives both the row layout and the header weights. Set them together so
         // the headers line up with the columns.
-        Integer t = viewModel.CalculateContentSize();
-        adapter.setDisplayType(t);
-        ViewTools.SetWeight(t, sendView, receiveView);
+        Integer displayType = viewModel.CalculateContentSize();
+        adapter.setDisplayType(displayType);
+        ViewTools.SetWeight(displayType, sendView, receiveView);
 
         adapter.setOnItemClickListener(new RecyclerViewItemClickListener() {
             @Override
@@ -238,15 +238,15 @@ public class MainActivity extends LocationActivity implements KeyboardHeightObse
         }
     }
 
-    void OnExchangesLoaded (List<Exchange> eds) {
-        Integer t = viewModel.CalculateContentSize();
+    void OnExchangesLoaded (List<Exchange> exchanges) {
+        Integer displayType = viewModel.CalculateContentSize();
         // The empty-list message is visible only when no exchanges were returned.
-        findViewById(R.id.no_exchangers).setVisibility(eds.size() > 0 ? View.GONE : View.VISIBLE);
-        // The adapter keeps its own copy: eds is refilled in place on a background thread.
-        adapter.setDataset(new ArrayList<>(eds));
+        findViewById(R.id.no_exchangers).setVisibility(exchanges.size() > 0 ? View.GONE : View.VISIBLE);
+        // The adapter keeps its own copy: exchanges is refilled in place on a background thread.
+        adapter.setDataset(new ArrayList<>(exchanges));
         // The display type is set before notifyDataSetChanged so rebound rows use the new layout.
-        adapter.setDisplayType(t);
-        ViewTools.SetWeight(t, sendView, receiveView);
+        adapter.setDisplayType(displayType);
+        ViewTools.SetWeight(displayType, sendView, receiveView);
         adapter.notifyDataSetChanged();
         loadingView.setVisibility(View.GONE);
     }
@@ -256,10 +256,10 @@ public class MainActivity extends LocationActivity implements KeyboardHeightObse
         editText.setText(viewModel.getCurrencyLabel(curr));
     }
 
-    private Autocomplete setupEditField(int resourceId, CurrDir curr, int position) {
+    private Autocomplete setupEditField(int resourceId, CurrDir curr, int gravity) {
         SetEditTextValues(resourceId, curr);
 
-        return autoCompleteBuilder.Create(resourceId, position, this, curr);
+        return autoCompleteBuilder.Create(resourceId, gravity, this, curr);
     }
 
     /**
@@ -408,10 +408,10 @@ public class MainActivity extends LocationActivity implements KeyboardHeightObse
     public void OnKeyboardObserverAdd(KeyboardHeightObserver o) { keyboardHeightObservers.add(o); }
 
     @Override
-    public void onBannerLoaded(int i, boolean b) {
+    public void onBannerLoaded(int height, boolean isPrecache) {
         // The loaded banner height is kept in the view model so later shows, and new instances,
         // reuse it.
-        viewModel.setBannerHeight(i);
+        viewModel.setBannerHeight(height);
     }
 
     @Override
@@ -436,10 +436,10 @@ public class MainActivity extends LocationActivity implements KeyboardHeightObse
     void SetHeightToBannerView(int height) {
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         View v = findViewById(R.id.recycler_view);
-        ViewGroup.MarginLayoutParams l = (ViewGroup.MarginLayoutParams)v.getLayoutParams();
+        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams)v.getLayoutParams();
         // Height is in dp and converted to px; for example, 50 dp at density 2.0 gives a 100 px
         // bottom margin.
-        l.setMargins(0,0,0, Math.round(height * displayMetrics.density));
-        v.setLayoutParams(l);
+        params.setMargins(0,0,0, Math.round(height * displayMetrics.density));
+        v.setLayoutParams(params);
     }
 }

@@ -16,16 +16,16 @@ import io.reactivex.subjects.PublishSubject;
 import java.util.concurrent.TimeUnit;
 
 public class SplashScreen extends AppCompatActivity {
-    Disposable disposable1, disposable2;
+    Disposable initDisposable, openMainDisposable;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash_screen);
         // The subject carries the finished signal from the worker thread to the main thread, where
         // the next activity is started.
-        PublishSubject<Boolean> s = PublishSubject.create();
+        PublishSubject<Boolean> initialised = PublishSubject.create();
 
-        disposable2 = s.observeOn(AndroidSchedulers.mainThread()).subscribe(b -> {
+        openMainDisposable = initialised.observeOn(AndroidSchedulers.mainThread()).subscribe(b -> {
             Intent i = new Intent(this, MainActivity.class);
             i.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             startActivity(i);
@@ -33,11 +33,11 @@ public class SplashScreen extends AppCompatActivity {
         });
 
         // Initialise the application off the main thread, then open the main screen
-        disposable1 = Observable.just(true).delay(10, TimeUnit.MILLISECONDS).observeOn(Schedulers.newThread()).subscribe(b -> {
+        initDisposable = Observable.just(true).delay(10, TimeUnit.MILLISECONDS).observeOn(Schedulers.newThread()).subscribe(b -> {
             ((MMApplication)getApplication()).InitApp();
             // observeOn on the subject moves this emission to the main thread before startActivity
             // runs.
-            s.onNext(true);
+            initialised.onNext(true);
         });
     }
 
@@ -45,8 +45,8 @@ public class SplashScreen extends AppCompatActivity {
     protected void onDestroy() {
         // Disposing prevents a pending signal from starting MainActivity after this activity is
         // gone.
-        disposable1.dispose();
-        disposable2.dispose();
+        initDisposable.dispose();
+        openMainDisposable.dispose();
         super.onDestroy();
     }
 }

@@ -94,27 +94,27 @@ public class Exchange {
     }
 
     /**
-     * Rounds val to steps of 1/coef1, then caps the digits at 10 with at most coef2 decimals. An
-     * integer part of 1234 leaves min(6, coef2) decimals, and 10 or more integer digits drop the
-     * decimals. Zero gives "0" with no decimals.
+     * Rounds val to steps of 1/roundFactor, then caps the digits at 10 with at most maxDecimals
+     * decimals. An integer part of 1234 leaves min(6, maxDecimals) decimals, and 10 or more integer
+     * digits drop the decimals. Zero gives "0" with no decimals.
      */
-    private String getTruncated(double val, int coef1, int coef2) {
+    private String getTruncated(double val, int roundFactor, int maxDecimals) {
         if (val == 0d) {
             return "0";
         }
-        val = Math.round(val * coef1) / (double) coef1;
+        val = Math.round(val * roundFactor) / (double) roundFactor;
 
         // at most 10 digits in total: integer part plus decimals
-        String v1 = String.valueOf((long) val);
-        int len = v1.length();
+        String integerPart = String.valueOf((long) val);
+        int len = integerPart.length();
         if (len >= Constants.MAX_DIGIT_COUNT) {
-            return v1;
+            return integerPart;
         }
 
-        int c1 = Constants.MAX_DIGIT_COUNT - len;
-        int c2 = Math.min(c1, coef2);
+        int freeDigits = Constants.MAX_DIGIT_COUNT - len;
+        int decimals = Math.min(freeDigits, maxDecimals);
 
-        return new BigDecimal(val).setScale(c2, BigDecimal.ROUND_HALF_UP).toPlainString();
+        return new BigDecimal(val).setScale(decimals, BigDecimal.ROUND_HALF_UP).toPlainString();
     }
 
     /**

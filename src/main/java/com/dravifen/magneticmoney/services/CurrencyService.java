@@ -30,6 +30,6 @@ public interface CurrencyService {
     @GET
     @Headers("Cache-Control: max-age=300")
     Observable<List<Exchange>> GetExchangesList(@Url String url,
-                                                @Query("from") Integer currency1,
-                                                @Query("to") Integer currency2);
+                                                @Query("from") Integer from,
+                                                @Query("to") Integer to);
 }

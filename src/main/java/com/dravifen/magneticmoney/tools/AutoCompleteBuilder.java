@@ -33,15 +33,15 @@ public class AutoCompleteBuilder {
     public Autocomplete Create(final int editId, int gravity, final CurrencyAutoCompleteListener listener, final CurrDir dir) {
         final EditText edit = activity.findViewById(editId);
 
-        Drawable ad = activity.getResources().getDrawable(R.drawable.round_coners);
+        Drawable background = activity.getResources().getDrawable(R.drawable.round_coners);
 
-        Observable<Currency> observer = listener.GetCurrencyCurrentObserver(dir);
+        Observable<Currency> currentCurrency = listener.GetCurrencyCurrentObserver(dir);
 
         final CurrencyPresenter currencyPresenter =
                 new CurrencyPresenter(activity,
                         listener.OnGetCurrencies(),
                         displayMetrics,
-                        observer,
+                        currentCurrency,
                         listener);
 
         listener.OnKeyboardObserverAdd(currencyPresenter);
@@ -73,7 +73,7 @@ public class AutoCompleteBuilder {
 
         final Autocomplete currencyAutocomplete = Autocomplete.on(edit)
                 .with(6f)
-                .with(ad)
+                .with(background)
                 .with(policy)
                 .with(currencyPresenter)
                 .with(callback)

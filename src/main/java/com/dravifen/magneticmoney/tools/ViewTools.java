@@ -7,22 +7,22 @@ import com.dravifen.magneticmoney.Constants;
 
 public class ViewTools {
     /**
-     * Index 0 narrows c1, 2 narrows c2, and any other value splits evenly. Each pair of weights
+     * Type 0 narrows send, 2 narrows receive, and any other value splits evenly. Each pair of weights
      * sums to 0.6.
      */
-    public static void SetWeight(int i, View c1, View c2) {
-        switch (i) {
+    public static void SetWeight(int displayType, View send, View receive) {
+        switch (displayType) {
             default:
-                SetViewWeight(c1, Constants.EQ_CELL_WEIGHT);
-                SetViewWeight(c2, Constants.EQ_CELL_WEIGHT);
+                SetViewWeight(send, Constants.EQ_CELL_WEIGHT);
+                SetViewWeight(receive, Constants.EQ_CELL_WEIGHT);
                 break;
             case 0:
-                SetViewWeight(c1, Constants.MIN_CELL_WEIGHT);
-                SetViewWeight(c2, Constants.MAX_CELL_WEIGHT);
+                SetViewWeight(send, Constants.MIN_CELL_WEIGHT);
+                SetViewWeight(receive, Constants.MAX_CELL_WEIGHT);
                 break;
             case 2:
-                SetViewWeight(c1, Constants.MAX_CELL_WEIGHT);
-                SetViewWeight(c2, Constants.MIN_CELL_WEIGHT);
+                SetViewWeight(send, Constants.MAX_CELL_WEIGHT);
+                SetViewWeight(receive, Constants.MIN_CELL_WEIGHT);
                 break;
         }
     }

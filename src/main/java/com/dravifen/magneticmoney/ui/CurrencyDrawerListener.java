@@ -20,7 +20,7 @@ public class CurrencyDrawerListener implements DrawerLayout.DrawerListener {
     }
 
     @Override
-    public void onDrawerSlide(View view, float v) {
+    public void onDrawerSlide(View drawerView, float slideOffset) {
         // Runs on every slide step, so open popups are hidden before the drawer covers them.
         listener.hidePopups(true);
     }
@@ -46,7 +46,7 @@ public class CurrencyDrawerListener implements DrawerLayout.DrawerListener {
     }
 
     @Override
-    public void onDrawerStateChanged(int i) {
+    public void onDrawerStateChanged(int newState) {
 
     }
 }

@@ -38,14 +38,14 @@ public class CurrencyPresenter extends RecyclerViewPresenter<Currency> implement
     private CurrencyAutoCompleteListener listener;
     private RecyclerView recyclerView;
 
-    public CurrencyPresenter(Context context, List<Currency>currencies, DisplayMetrics metrics, Observable<Currency> fc, CurrencyAutoCompleteListener templistener) {
+    public CurrencyPresenter(Context context, List<Currency>currencies, DisplayMetrics metrics, Observable<Currency> currentCurrency, CurrencyAutoCompleteListener listener) {
         super(context);
         source = currencies;
         this.metrics = metrics;
         // Keeps only the latest emitted currency. It decides both whether the query is filtered
         // and which row is highlighted.
-        fc.subscribe((currency -> { selected = currency; }));
-        listener = templistener;
+        currentCurrency.subscribe((currency -> { selected = currency; }));
+        this.listener = listener;
     }
 
 
@@ -123,10 +123,10 @@ public class CurrencyPresenter extends RecyclerViewPresenter<Currency> implement
     }
 
     @Override
-    public void onKeyboardHeightChanged(int i, int i1) {
-        // The height cap only ever grows: the larger of the first argument and the current value
-        // is kept, and it is read as dp in getPopupDimensions.
-        heightValue = Math.max(i, heightValue);
+    public void onKeyboardHeightChanged(int height, int orientation) {
+        // The height cap only ever grows: the larger of the new height and the current value is
+        // kept, and it is read as dp in getPopupDimensions.
+        heightValue = Math.max(height, heightValue);
     }
 
     public class CurrencyAdapter extends RecyclerView.Adapter<CurrencyAdapter.Holder> {

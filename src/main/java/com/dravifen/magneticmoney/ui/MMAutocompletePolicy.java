@@ -21,12 +21,12 @@ public class MMAutocompletePolicy implements AutocompletePolicy {
     }
 
     @Override
-    public boolean shouldShowPopup(Spannable spannable, int i) {
+    public boolean shouldShowPopup(Spannable spannable, int cursorPosition) {
         return inFocus;
     }
 
     @Override
-    public boolean shouldDismissPopup(Spannable spannable, int i) {
+    public boolean shouldDismissPopup(Spannable spannable, int cursorPosition) {
         return false;
     }
 

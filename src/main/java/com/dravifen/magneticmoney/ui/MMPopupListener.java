@@ -4,5 +4,5 @@ public interface MMPopupListener {
     /**
      * Asked to hide open popups. The drawer listener passes true.
      */
-    public boolean hidePopups(boolean keep);
+    public boolean hidePopups(boolean hideKeyboard);
 }
