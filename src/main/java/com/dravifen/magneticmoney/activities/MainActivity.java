@@ -51,7 +51,7 @@ import java.util.List;
  * Main screen. It shows exchanges for the chosen currency pair and a drawer that switches between
  * the list, About and Languages. It also manages the banner's reserved space.
  */
-public class MainActivity extends LocationActivity implements KeyboardHeightObserver, CurrencyAutoCompleteListener, MMPopupListener, BannerCallbacks {
+public class MainActivity extends LocaleActivity implements KeyboardHeightObserver, CurrencyAutoCompleteListener, MMPopupListener, BannerCallbacks {
     private Autocomplete fromAutocomplete;
     private Autocomplete toAutocomplete;
 
@@ -198,7 +198,7 @@ public class MainActivity extends LocationActivity implements KeyboardHeightObse
         });
 
 
-        // The extra comes from the language restart in LocationActivity. It is removed so the
+        // The extra comes from the language restart in LocaleActivity. It is removed so the
         // language page opens only once.
         if(getIntent().getExtras() != null && getIntent().getExtras().getBoolean("initAsLanguagePage", false)) {
             getIntent().removeExtra("initAsLanguagePage");

@@ -18,7 +18,7 @@ import io.reactivex.disposables.Disposable;
  * Base activity for screens that follow the chosen language. Its context is wrapped with the
  * current locale, and a language change restarts it.
  */
-public class LocationActivity extends AppCompatActivity {
+public class LocaleActivity extends AppCompatActivity {
     AppDataViewModel viewModel;
     Disposable disposable;
     @Override
