@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Job 1: the app starts from SplashScreen into MainActivity, which shows the service's offers for
+ * The app starts from SplashScreen into MainActivity, which shows the service's offers for
  * the default pair.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 6: the drawer's pages and Back's order.
+ * The drawer's pages and Back's order.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerTest {

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 7: the Languages page, the switch of the UI language and of the source.
+ * The Languages page, the switch of the UI language and of the source.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LanguageTest {

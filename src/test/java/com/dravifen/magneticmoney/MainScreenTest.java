@@ -31,7 +31,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 2, 3, 4, 5 and 9 on the main screen, started from SplashScreen.
+ * The main screen, started from SplashScreen: its list, the pair, the popups, the keyboard and
+ * the links.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {

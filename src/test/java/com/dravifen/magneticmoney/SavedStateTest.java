@@ -15,7 +15,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Job 8: the language and the pair come back when the app starts again.
+ * The language and the pair come back when the app starts again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SavedStateTest {
