@@ -7,8 +7,8 @@ import com.dravifen.magneticmoney.Constants;
 
 public class ViewTools {
     /**
-     * Type 0 narrows send, 2 narrows receive, and any other value splits evenly. Each pair of weights
-     * sums to 0.6.
+     * Type 0 narrows send, 2 narrows receive, and any other value splits evenly. Each pair of
+     * weights sums to 0.6.
      */
     public static void SetWeight(int displayType, View send, View receive) {
         switch (displayType) {
